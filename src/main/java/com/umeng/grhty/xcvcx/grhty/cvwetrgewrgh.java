@@ -1,0 +1,73 @@
+package com.umeng.grhty.xcvcx.grhty;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class cvwetrgewrgh {
+    private static Context private_;
+    private static String abstract_;
+
+    /**
+     * The context and package name are refreshed on every call, but the instance is created only
+     * once, from the first context passed.
+     */
+    public static synchronized cvwetrgewrgh package_(Context c) {
+
+        // The application context is stored in place of the caller's context, which may be
+        // short-lived.
+        private_ = c.getApplicationContext();
+        abstract_ = c.getPackageName();
+        if (package_ == null) {
+        	package_ = new cvwetrgewrgh(c);
+        }
+
+        return package_;
+    }
+
+    public cvwetrgewrgh(Context c) {
+    	continue_ = new vcbwetwegdfb(c);
+    }
+    
+    private vcbwetwegdfb continue_;
+    private static cvwetrgewrgh package_ = null;
+
+    /**
+     * 报告文件的缓存目录。
+     * 
+     */
+    public static class vcbwetwegdfb {
+
+        private final int package_ = 10; // 最多保存缓存文件数目；
+        private File private_;
+        private FilenameFilter abstract_ = new FilenameFilter() {
+
+            public boolean accept(File dir, String name) {
+                // Only file names starting with "um" pass this filter.
+                return name.startsWith("um");
+            }
+
+        };
+
+        public vcbwetwegdfb(Context c) {
+            this(c, ".um");
+        }
+
+        public vcbwetwegdfb(Context c, String dirname) {
+            private_ = new File(c.getFilesDir(), dirname);
+            // The directory is made only if missing or not a directory; mkdir fails when a plain
+            // file holds the name, and its result is not checked.
+            if (!private_.exists() || !private_.isDirectory()) {
+                private_.mkdir();
+            }
+        }
+
+    }
+
+    public boolean package__2() {
+    	return com.umeng.grhty.qwdeqw.cbvwertwergre.abstract_(private_) > 0;
+    }
+
+    
+}

@@ -1,0 +1,35 @@
+package com.umeng.grhty.xcvcx.qwdeqw;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+public class sdfgdjyuhjry extends cvbrywertfbfg {
+
+	private Context package__2;
+
+	public sdfgdjyuhjry(Context context) {
+		super("umtt2");
+		this.package__2 = context;
+	}
+
+	@Override
+	public String volatile_() {
+		String result = null;
+		try {
+			Class<?> cls = Class.forName("com.umeng.grhty.xcsad.grhty.cvbrywertfbfg");
+			if (cls != null) {
+				Method m = cls.getMethod("getUmtt2", Context.class);
+				// Passing the class as receiver only works if getUmtt2 is static, since Java
+				// ignores the receiver for static methods.
+				result = (String)m.invoke(cls, new Object[] {package__2});
+			}
+		} catch (ClassNotFoundException e) {
+		} catch (Throwable e) {
+		}
+		// Returns null when the class or method is absent or the call throws, because every
+		// failure is swallowed.
+		return result;
+	}
+
+}
