@@ -1,20 +1,20 @@
 package com.umeng.core.data.model;
 
-import com.umeng.grhty.yrtgfd.bfvnrtgrfggdfg;
-import com.umeng.grhty.yrtgfd.bvnfghregyrweg;
-import com.umeng.grhty.yrtgfd.c;
-import com.umeng.grhty.yrtgfd.cbvwertwergre;
-import com.umeng.grhty.yrtgfd.cvbdfbyter;
-import com.umeng.grhty.yrtgfd.dfvbsgrrwegrefgwr;
-import com.umeng.grhty.yrtgfd.dvbertgwerg;
-import com.umeng.grhty.yrtgfd.e;
-import com.umeng.grhty.yrtgfd.f;
-import com.umeng.grhty.yrtgfd.gfbhfgertgfeghtyj;
-import com.umeng.grhty.yrtgfd.iukghjmhxfzh;
-import com.umeng.grhty.yrtgfd.jtryjrysadfgdsf;
-import com.umeng.grhty.yrtgfd.sdfgdjyuhjry;
-import com.umeng.grhty.yrtgfd.vbrthrtfghjtyhyujy;
-import com.umeng.grhty.yrtgfd.vcxbewrtgewrrtew;
+import com.umeng.sdk.protocol.StructDescriptor;
+import com.umeng.sdk.protocol.BitFlags;
+import com.umeng.sdk.protocol.SerializationException;
+import com.umeng.sdk.protocol.FieldDescriptor;
+import com.umeng.sdk.protocol.StandardScheme;
+import com.umeng.sdk.protocol.ProtocolException;
+import com.umeng.sdk.protocol.Protocol;
+import com.umeng.sdk.protocol.FieldMetaData;
+import com.umeng.sdk.protocol.ValueMetaData;
+import com.umeng.sdk.protocol.TupleProtocol;
+import com.umeng.sdk.protocol.Scheme;
+import com.umeng.sdk.protocol.TupleScheme;
+import com.umeng.sdk.protocol.SchemeFactory;
+import com.umeng.sdk.protocol.ProtocolUtil;
+import com.umeng.sdk.protocol.ProtocolStruct;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -23,26 +23,26 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Fields>, Serializable, Cloneable {
-    private static final bfvnrtgrfggdfg STRUCT_DESC = new bfvnrtgrfggdfg("IdSnapshot");
+public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>, Serializable, Cloneable {
+    private static final StructDescriptor STRUCT_DESC = new StructDescriptor("IdSnapshot");
 
     /**
      * The type codes 11, 10 and 8 must equal the codes tested in the header-based read. A field
      * arriving with any other code is skipped, not stored.
      */
-    private static final cbvwertwergre IDENTITY_FIELD_DESC = new cbvwertwergre("identity", (byte) 11, (short) 1);
-    private static final cbvwertwergre TS_FIELD_DESC = new cbvwertwergre("ts", (byte) 10, (short) 2);
-    private static final cbvwertwergre VERSION_FIELD_DESC = new cbvwertwergre("version", (byte) 8, (short) 3);
+    private static final FieldDescriptor IDENTITY_FIELD_DESC = new FieldDescriptor("identity", (byte) 11, (short) 1);
+    private static final FieldDescriptor TS_FIELD_DESC = new FieldDescriptor("ts", (byte) 10, (short) 2);
+    private static final FieldDescriptor VERSION_FIELD_DESC = new FieldDescriptor("version", (byte) 8, (short) 3);
 
     /**
      * Maps each protocol class to the factory for its encoding. The static block below registers
      * exactly two, so only those protocol classes can read or write this struct.
      */
-    private static final Map<Class<? extends iukghjmhxfzh>, sdfgdjyuhjry> schemes = new HashMap<Class<? extends iukghjmhxfzh>, sdfgdjyuhjry>();
+    private static final Map<Class<? extends Scheme>, SchemeFactory> schemes = new HashMap<Class<? extends Scheme>, SchemeFactory>();
 
     static {
-        schemes.put(cvbdfbyter.class, new IdSnapshotTupleSchemeFactory());
-        schemes.put(jtryjrysadfgdsf.class, new IdSnapshotStandardSchemeFactory());
+        schemes.put(StandardScheme.class, new IdSnapshotTupleSchemeFactory());
+        schemes.put(TupleScheme.class, new IdSnapshotStandardSchemeFactory());
     }
 
     public String identity;
@@ -52,20 +52,20 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
     // bit 0: ts is set, bit 1: version is set
     private byte issetBitfield = 0;
 
-    public static final Map<Fields, e> metaDataMap = Collections.unmodifiableMap(new EnumMap<Fields, e>(Fields.class) {
+    public static final Map<Fields, FieldMetaData> metaDataMap = Collections.unmodifiableMap(new EnumMap<Fields, FieldMetaData>(Fields.class) {
         {
-            put(Fields.IDENTITY, new e("identity", (byte) 1,
-                    new f((byte) 11)));
-            put(Fields.TS, new e("ts", (byte) 1,
-                    new f((byte) 10)));
-            put(Fields.VERSION, new e("version", (byte) 1,
-                    new f((byte) 8)));
+            put(Fields.IDENTITY, new FieldMetaData("identity", (byte) 1,
+                    new ValueMetaData((byte) 11)));
+            put(Fields.TS, new FieldMetaData("ts", (byte) 1,
+                    new ValueMetaData((byte) 10)));
+            put(Fields.VERSION, new FieldMetaData("version", (byte) 1,
+                    new ValueMetaData((byte) 8)));
         }
     });
 
     static {
         // Registers the field metadata for this class once, when the class loads.
-        e.package_(IdSnapshot.class, metaDataMap);
+        FieldMetaData.registerStructMetaData(IdSnapshot.class, metaDataMap);
     }
 
     public IdSnapshot() {
@@ -101,15 +101,15 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
     }
 
     public void setTsIsSet(boolean isSet) {
-        this.issetBitfield = bvnfghregyrweg.package_(this.issetBitfield, 0, isSet);
+        this.issetBitfield = BitFlags.setBit(this.issetBitfield, 0, isSet);
     }
 
     public void setVersionIsSet(boolean isSet) {
-        this.issetBitfield = bvnfghregyrweg.package_(this.issetBitfield, 1, isSet);
+        this.issetBitfield = BitFlags.setBit(this.issetBitfield, 1, isSet);
     }
 
     public boolean isSetTs() {
-        return bvnfghregyrweg.package__3(this.issetBitfield, 0);
+        return BitFlags.testBit(this.issetBitfield, 0);
     }
 
     // version
@@ -124,21 +124,21 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
     }
 
     public boolean isSetVersion() {
-        return bvnfghregyrweg.package__3(this.issetBitfield, 1);
+        return BitFlags.testBit(this.issetBitfield, 1);
     }
 
     // Reads this struct with the scheme registered for the protocol.
     @Override
-    public void package_(dvbertgwerg iprot) throws c {
+    public void read(Protocol iprot) throws SerializationException {
         // The scheme is looked up by the protocol's class. A protocol whose class is not
         // registered in schemes gets null here, and the call throws NullPointerException.
-        schemes.get(iprot.this_()).package_().package_(iprot, this);
+        schemes.get(iprot.schemeType()).getScheme().read(iprot, this);
     }
 
     // Writes this struct with the scheme registered for the protocol.
     @Override
-    public void private_(dvbertgwerg oprot) throws c {
-        schemes.get(oprot.this_()).package_().private_(oprot, this);
+    public void write(Protocol oprot) throws SerializationException {
+        schemes.get(oprot.schemeType()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
      * Only identity is checked here. The set-bits for ts and version are checked only by the
      * header-based read.
      */
-    public void validate() throws dfvbsgrrwegrefgwr {
+    public void validate() throws ProtocolException {
         if (this.identity == null) {
-            throw new dfvbsgrrwegrefgwr("Required field 'identity' was not present! Struct: " + toString());
+            throw new ProtocolException("Required field 'identity' was not present! Struct: " + toString());
         }
     }
 
@@ -202,28 +202,28 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
         }
     }
 
-    private static class IdSnapshotStandardSchemeFactory implements sdfgdjyuhjry {
+    private static class IdSnapshotStandardSchemeFactory implements SchemeFactory {
         @Override
-        public iukghjmhxfzh package_() {
-            return getScheme();
+        public Scheme getScheme() {
+            return createScheme();
         }
 
-        public IdSnapshotStandardScheme getScheme() {
+        public IdSnapshotStandardScheme createScheme() {
             return new IdSnapshotStandardScheme();
         }
 
     }
 
     // Compact form: the fields are written one after another without field headers.
-    private static class IdSnapshotStandardScheme extends jtryjrysadfgdsf {
+    private static class IdSnapshotStandardScheme extends TupleScheme {
 
         @Override
-        public void package_(dvbertgwerg iprot, vcxbewrtgewrrtew struct) throws c {
+        public void read(Protocol iprot, ProtocolStruct struct) throws SerializationException {
             read(iprot, (IdSnapshot) struct);
         }
 
         @Override
-        public void private_(dvbertgwerg oprot, vcxbewrtgewrrtew struct) throws c {
+        public void write(Protocol oprot, ProtocolStruct struct) throws SerializationException {
             write(oprot, (IdSnapshot) struct);
         }
 
@@ -232,13 +232,13 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
          * must match write, or every later value is misread. All three are always marked present,
          * even though nothing is checked.
          */
-        public void read(dvbertgwerg iprot, IdSnapshot struct) throws c {
-            final gfbhfgertgfeghtyj protocol = (gfbhfgertgfeghtyj) iprot;
-            struct.identity = protocol.else_();
+        public void read(Protocol iprot, IdSnapshot struct) throws SerializationException {
+            final TupleProtocol protocol = (TupleProtocol) iprot;
+            struct.identity = protocol.readString();
             struct.unsetIdentity(true);
-            struct.ts = protocol.case_();
+            struct.ts = protocol.readI64();
             struct.setTsIsSet(true);
-            struct.version = protocol.byte_();
+            struct.version = protocol.readI32();
             struct.setVersionIsSet(true);
         }
 
@@ -246,116 +246,116 @@ public class IdSnapshot implements vcxbewrtgewrrtew<IdSnapshot, IdSnapshot.Field
          * Unlike the header-based write, this does not call validate first, so a null identity is
          * passed straight to the protocol.
          */
-        public void write(dvbertgwerg oprot, IdSnapshot struct) throws c {
-            final gfbhfgertgfeghtyj protocol = (gfbhfgertgfeghtyj) oprot;
-            protocol.package__9(struct.identity);
-            protocol.package__4(struct.ts);
-            protocol.package__3(struct.version);
+        public void write(Protocol oprot, IdSnapshot struct) throws SerializationException {
+            final TupleProtocol protocol = (TupleProtocol) oprot;
+            protocol.writeString(struct.identity);
+            protocol.writeI64(struct.ts);
+            protocol.writeI32(struct.version);
         }
 
     }
 
-    private static class IdSnapshotTupleSchemeFactory implements sdfgdjyuhjry {
+    private static class IdSnapshotTupleSchemeFactory implements SchemeFactory {
         @Override
-        public iukghjmhxfzh package_() {
-            return getScheme();
+        public Scheme getScheme() {
+            return createScheme();
         }
 
-        public IdSnapshotTupleScheme getScheme() {
+        public IdSnapshotTupleScheme createScheme() {
             return new IdSnapshotTupleScheme();
         }
 
     }
 
     // Field-by-field form: each field has a header with its type and id.
-    private static class IdSnapshotTupleScheme extends cvbdfbyter {
+    private static class IdSnapshotTupleScheme extends StandardScheme {
 
         @Override
-        public void package_(dvbertgwerg prot, vcxbewrtgewrrtew struct) throws c {
+        public void read(Protocol prot, ProtocolStruct struct) throws SerializationException {
             read(prot, (IdSnapshot) struct);
         }
 
         @Override
-        public void private_(dvbertgwerg prot, vcxbewrtgewrrtew struct) throws c {
+        public void write(Protocol prot, ProtocolStruct struct) throws SerializationException {
             write(prot, (IdSnapshot) struct);
         }
 
-        public void write(dvbertgwerg prot, IdSnapshot struct) throws c {
+        public void write(Protocol prot, IdSnapshot struct) throws SerializationException {
             // Runs first so that a struct with a null identity throws before anything is written.
             // As a result, the null check below never skips the identity field.
             struct.validate();
-            prot.package__5(STRUCT_DESC);
+            prot.writeStructBegin(STRUCT_DESC);
             if (struct.identity != null) {
-                prot.package__6(IDENTITY_FIELD_DESC);
-                prot.package__9(struct.identity);
-                prot.private_();
+                prot.writeFieldBegin(IDENTITY_FIELD_DESC);
+                prot.writeString(struct.identity);
+                prot.writeFieldEnd();
             }
-            prot.package__6(TS_FIELD_DESC);
-            prot.package__4(struct.ts);
-            prot.private_();
-            prot.package__6(VERSION_FIELD_DESC);
-            prot.package__3(struct.version);
-            prot.private_();
+            prot.writeFieldBegin(TS_FIELD_DESC);
+            prot.writeI64(struct.ts);
+            prot.writeFieldEnd();
+            prot.writeFieldBegin(VERSION_FIELD_DESC);
+            prot.writeI32(struct.version);
+            prot.writeFieldEnd();
             // Writes the field-stop marker that the read loop waits for (type 0), then closes the
             // struct.
-            prot.abstract_();
-            prot.package__2();
+            prot.writeFieldStop();
+            prot.writeStructEnd();
         }
 
-        public void read(dvbertgwerg prot, IdSnapshot struct) throws c {
-            prot.volatile_();
+        public void read(Protocol prot, IdSnapshot struct) throws SerializationException {
+            prot.readStructBegin();
             // Loops until a stop marker arrives. Unknown field ids and known ids with the wrong
             // type are skipped, so data with extra fields still reads.
             while (true) {
-                cbvwertwergre field = prot.protected_();
+                FieldDescriptor field = prot.readFieldBegin();
                 // type 0 marks the end of the fields
-                if (field.private_ == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.abstract_) {
+                switch (field.id) {
                     case 1: {
-                        if (field.private_ == 11) {
-                            struct.identity = prot.else_();
+                        if (field.type == 11) {
+                            struct.identity = prot.readString();
                             struct.unsetIdentity(true);
                         } else {
-                            vbrthrtfghjtyhyujy.package_(prot, field.private_);
+                            ProtocolUtil.skip(prot, field.type);
                         }
                         break;
                     }
                     case 2: {
-                        if (field.private_ == 10) {
-                            struct.ts = prot.case_();
+                        if (field.type == 10) {
+                            struct.ts = prot.readI64();
                             struct.setTsIsSet(true);
                         } else {
-                            vbrthrtfghjtyhyujy.package_(prot, field.private_);
+                            ProtocolUtil.skip(prot, field.type);
                         }
                         break;
                     }
                     case 3: {
-                        if (field.private_ == 8) {
-                            struct.version = prot.byte_();
+                        if (field.type == 8) {
+                            struct.version = prot.readI32();
                             struct.setVersionIsSet(true);
                         } else {
-                            vbrthrtfghjtyhyujy.package_(prot, field.private_);
+                            ProtocolUtil.skip(prot, field.type);
                         }
                         break;
                     }
                     default:
-                        vbrthrtfghjtyhyujy.package_(prot, field.private_);
+                        ProtocolUtil.skip(prot, field.type);
                 }
                 // Ends each field, including skipped ones, before the next header is read.
-                prot.transient_();
+                prot.readFieldEnd();
             }
-            prot.interface_();
+            prot.readStructEnd();
 
             // Because a missing field would otherwise quietly stay 0, absent ts or version is
             // rejected here. This relies on the set-bits having been cleared beforehand; a reused
             // struct keeps bits from earlier reads.
             if (!struct.isSetTs()) {
-                throw new dfvbsgrrwegrefgwr("Required field 'ts' was not found in serialized data! Struct: " + struct.toString());
+                throw new ProtocolException("Required field 'ts' was not found in serialized data! Struct: " + struct.toString());
             }
             if (!struct.isSetVersion()) {
-                throw new dfvbsgrrwegrefgwr("Required field 'version' was not found in serialized data! Struct: " + struct.toString());
+                throw new ProtocolException("Required field 'version' was not found in serialized data! Struct: " + struct.toString());
             }
             // Rejects data that had no identity field, or had one of the wrong type.
             struct.validate();

@@ -1,19 +1,19 @@
 package com.umeng.core.data.model;
 
-import com.umeng.core.serialization.StructDescriptor;
-import com.umeng.core.serialization.BitFieldUtils;
-import com.umeng.core.serialization.SerializationException;
-import com.umeng.core.serialization.StandardScheme;
-import com.umeng.core.serialization.ProtocolException;
-import com.umeng.core.serialization.Protocol;
-import com.umeng.core.serialization.FieldMeta;
-import com.umeng.core.serialization.ValueMeta;
-import com.umeng.core.serialization.TupleProtocol;
-import com.umeng.core.serialization.Scheme;
-import com.umeng.core.serialization.TupleScheme;
-import com.umeng.core.serialization.SchemeFactory;
-import com.umeng.core.serialization.ProtocolUtil;
-import com.umeng.core.serialization.SerializableStruct;
+import com.umeng.sdk.protocol.StructDescriptor;
+import com.umeng.sdk.protocol.BitFlags;
+import com.umeng.sdk.protocol.SerializationException;
+import com.umeng.sdk.protocol.StandardScheme;
+import com.umeng.sdk.protocol.ProtocolException;
+import com.umeng.sdk.protocol.Protocol;
+import com.umeng.sdk.protocol.FieldMetaData;
+import com.umeng.sdk.protocol.ValueMetaData;
+import com.umeng.sdk.protocol.TupleProtocol;
+import com.umeng.sdk.protocol.Scheme;
+import com.umeng.sdk.protocol.TupleScheme;
+import com.umeng.sdk.protocol.SchemeFactory;
+import com.umeng.sdk.protocol.ProtocolUtil;
+import com.umeng.sdk.protocol.ProtocolStruct;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -27,13 +27,13 @@ import java.util.Map;
  * Serializable struct of one imprint entry: an optional string value, a required timestamp and a
  * required guid, with a field-tagged scheme and a compact positional tuple scheme.
  */
-public class ImprintValue implements SerializableStruct<ImprintValue, ImprintValue.ImprintValueFields>, Serializable, Cloneable {
+public class ImprintValue implements ProtocolStruct<ImprintValue, ImprintValue.ImprintValueFields>, Serializable, Cloneable {
   private static final StructDescriptor STRUCT_DESC = new StructDescriptor("ImprintValue");
 
   // field type codes: 11 = string, 10 = 64-bit integer
-  private static final com.umeng.core.serialization.FieldDescriptor VALUE_FIELD_DESC = new com.umeng.core.serialization.FieldDescriptor("value", (byte) 11, (short)1);
-  private static final com.umeng.core.serialization.FieldDescriptor TS_FIELD_DESC = new com.umeng.core.serialization.FieldDescriptor("ts", (byte) 10, (short)2);
-  private static final com.umeng.core.serialization.FieldDescriptor GUID_FIELD_DESC = new com.umeng.core.serialization.FieldDescriptor("guid", (byte) 11, (short)3);
+  private static final com.umeng.sdk.protocol.FieldDescriptor VALUE_FIELD_DESC = new com.umeng.sdk.protocol.FieldDescriptor("value", (byte) 11, (short)1);
+  private static final com.umeng.sdk.protocol.FieldDescriptor TS_FIELD_DESC = new com.umeng.sdk.protocol.FieldDescriptor("ts", (byte) 10, (short)2);
+  private static final com.umeng.sdk.protocol.FieldDescriptor GUID_FIELD_DESC = new com.umeng.sdk.protocol.FieldDescriptor("guid", (byte) 11, (short)3);
 
   /**
    * Keyed by the scheme class a protocol reports; read and write look up here, so a protocol whose
@@ -84,19 +84,19 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
    * scheme writes.
    */
   private ImprintValueFields optionals[] = {ImprintValueFields.VALUE};
-  public static final Map<ImprintValueFields, FieldMeta> metaDataMap;
+  public static final Map<ImprintValueFields, FieldMetaData> metaDataMap;
   static {
-    Map<ImprintValueFields, FieldMeta> tmpMap = new EnumMap<ImprintValueFields, FieldMeta>(ImprintValueFields.class);
-    // The second FieldMeta argument is the requirement level: 2 marks VALUE optional, 1 marks TS
+    Map<ImprintValueFields, FieldMetaData> tmpMap = new EnumMap<ImprintValueFields, FieldMetaData>(ImprintValueFields.class);
+    // The second FieldMetaData argument is the requirement level: 2 marks VALUE optional, 1 marks TS
     // and GUID required.
-    tmpMap.put(ImprintValueFields.VALUE, new FieldMeta("value", (byte) 2, 
-        new ValueMeta((byte) 11)));
-    tmpMap.put(ImprintValueFields.TS, new FieldMeta("ts", (byte) 1, 
-        new ValueMeta((byte) 10)));
-    tmpMap.put(ImprintValueFields.GUID, new FieldMeta("guid", (byte) 1, 
-        new ValueMeta((byte) 11)));
+    tmpMap.put(ImprintValueFields.VALUE, new FieldMetaData("value", (byte) 2, 
+        new ValueMetaData((byte) 11)));
+    tmpMap.put(ImprintValueFields.TS, new FieldMetaData("ts", (byte) 1, 
+        new ValueMetaData((byte) 10)));
+    tmpMap.put(ImprintValueFields.GUID, new FieldMetaData("guid", (byte) 1, 
+        new ValueMetaData((byte) 11)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMeta.registerStructMeta(ImprintValue.class, metaDataMap);
+    FieldMetaData.registerStructMetaData(ImprintValue.class, metaDataMap);
   }
 
   public String getValue() {
@@ -125,11 +125,11 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
   /** Returns true if field ts is set (has been assigned a value) and false otherwise */
   public boolean isSetTs() {
     // A long has no null, so whether ts was assigned is kept as bit 0 of the isset bitfield.
-    return BitFieldUtils.testBit(__isset_bitfield, __TS_ISSET_ID);
+    return BitFlags.testBit(__isset_bitfield, __TS_ISSET_ID);
   }
 
   public void setTsIsSet(boolean value) {
-    __isset_bitfield = BitFieldUtils.setBit(__isset_bitfield, __TS_ISSET_ID, value);
+    __isset_bitfield = BitFlags.setBit(__isset_bitfield, __TS_ISSET_ID, value);
   }
 
   public String getGuid() {
@@ -144,12 +144,12 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
 
   @Override
   public void read(Protocol iprot) throws SerializationException {
-    SCHEME_FACTORIES.get(iprot.getSchemeClass()).getScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.schemeType()).getScheme().read(iprot, this);
   }
 
   @Override
   public void write(Protocol oprot) throws SerializationException {
-    SCHEME_FACTORIES.get(oprot.getSchemeClass()).getScheme().write(oprot, this);
+    SCHEME_FACTORIES.get(oprot.schemeType()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -203,7 +203,7 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
   private static class ImprintValueStandardScheme extends StandardScheme {
 
     public void readStruct(Protocol iprot, ImprintValue struct) throws SerializationException {
-      com.umeng.core.serialization.FieldDescriptor schemeField;
+      com.umeng.sdk.protocol.FieldDescriptor schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -254,7 +254,7 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
     }
 
     @Override
-    public void read(Protocol prot, SerializableStruct struct) throws SerializationException {
+    public void read(Protocol prot, ProtocolStruct struct) throws SerializationException {
       readStruct(prot, (ImprintValue) struct);
     }
 
@@ -284,7 +284,7 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
     }
 
     @Override
-    public void write(Protocol prot, SerializableStruct struct) throws SerializationException {
+    public void write(Protocol prot, ProtocolStruct struct) throws SerializationException {
       writeStruct(prot, (ImprintValue) struct);
     }
 
@@ -319,7 +319,7 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
     }
 
     @Override
-    public void read(Protocol prot, SerializableStruct struct) throws SerializationException {
+    public void read(Protocol prot, ProtocolStruct struct) throws SerializationException {
       readStruct(prot, (ImprintValue) struct);
     }
 
@@ -341,7 +341,7 @@ public class ImprintValue implements SerializableStruct<ImprintValue, ImprintVal
     }
 
     @Override
-    public void write(Protocol prot, SerializableStruct struct) throws SerializationException {
+    public void write(Protocol prot, ProtocolStruct struct) throws SerializationException {
       writeStruct(prot, (ImprintValue) struct);
     }
   }

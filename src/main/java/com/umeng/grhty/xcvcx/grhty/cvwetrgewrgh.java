@@ -63,10 +63,26 @@ public final class cvwetrgewrgh {
             }
         }
 
+        public File getDir() {
+            return private_;
+        }
+
+        /**
+         * The cached report files, those whose names pass the filter; empty when there are none.
+         */
+        public File[] listFiles() {
+            File[] files = private_.listFiles(abstract_);
+            return files == null ? new File[0] : files;
+        }
+
+        public int getMaxFiles() {
+            return package_;
+        }
+
     }
 
     public boolean package__2() {
-    	return com.umeng.grhty.qwdeqw.cbvwertwergre.abstract_(private_) > 0;
+    	return com.umeng.sdk.internal.EnvelopeBuilder.getEnvelopeCount(private_) > 0;
     }
 
     

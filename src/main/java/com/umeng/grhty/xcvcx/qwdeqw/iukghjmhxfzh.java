@@ -1,10 +1,12 @@
 package com.umeng.grhty.xcvcx.qwdeqw;
 
+import com.umeng.grhty.xcvcx.identity.IdProvider;
+
 import android.content.Context;
 
 import java.lang.reflect.Method;
 
-public class iukghjmhxfzh extends cvbrywertfbfg {
+public class iukghjmhxfzh extends IdProvider {
 
 	private Context package__2;
 
@@ -14,7 +16,7 @@ public class iukghjmhxfzh extends cvbrywertfbfg {
 	}
 
 	@Override
-	public String volatile_() {
+	public String fetchId() {
 		String result = null;
 		try {
 			Class<?> cls = Class.forName("com.umeng.grhty.xcsad.grhty.cvbrywertfbfg");

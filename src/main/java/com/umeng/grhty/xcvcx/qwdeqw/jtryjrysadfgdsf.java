@@ -1,11 +1,13 @@
 package com.umeng.grhty.xcvcx.qwdeqw;
 
+import com.umeng.grhty.xcvcx.identity.IdProvider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.umeng.sdk.core.common.vcbwetwegdfb;
+import com.umeng.sdk.core.common.PreferencesHelper;
 
-public class jtryjrysadfgdsf extends cvbrywertfbfg {
+public class jtryjrysadfgdsf extends IdProvider {
 
 	private Context package__2;
 
@@ -15,8 +17,8 @@ public class jtryjrysadfgdsf extends cvbrywertfbfg {
 	}
 
 	@Override
-	public String volatile_() {
-		SharedPreferences prefs = vcbwetwegdfb.package_(package__2);
+	public String fetchId() {
+		SharedPreferences prefs = PreferencesHelper.getGeneralPreferences(package__2);
 		// Returns an empty string, never null, when there are no preferences or no "uopdta" entry.
 		String result = "";
 		if (null != prefs) {

@@ -1,17 +1,18 @@
 package com.umeng.grhty.xcvcx.qwdeqw;
 
-import com.umeng.grhty.core.util.sxvdsrtgwetwef;
+import com.umeng.grhty.core.util.DeviceInfoUtil;
+import com.umeng.grhty.xcvcx.identity.IdProvider;
 
-public class vbrthrtfghjtyhyujy extends cvbrywertfbfg {
+public class vbrthrtfghjtyhyujy extends IdProvider {
 
 	public vbrthrtfghjtyhyujy() {
 		super("serial");
 	}
 
 	@Override
-	public String volatile_() {
+	public String fetchId() {
 		// The value is returned as is, with no null check or default.
-		return sxvdsrtgwetwef.package__2();
+		return DeviceInfoUtil.getSerial();
 	}
 
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.umeng.sdk.util.ContextUtil;
 import com.umeng.grhty.core.util.SystemInfo;
-import com.umeng.sdk.log.ErrorLogger;
+import com.umeng.grhty.error.ErrorLogger;
 
 public class ClientInfo {
 	private static Context appContext = null;
@@ -32,7 +32,7 @@ public class ClientInfo {
 
 			this.userAgent = sb.toString();
 		} catch (Throwable e) {
-			ErrorLogger.logError(appContext, e);
+			ErrorLogger.log(appContext, e);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ClientInfo {
 			}
 
 		} catch (Throwable e) {
-			ErrorLogger.logError(appContext, e);
+			ErrorLogger.log(appContext, e);
 		}
 	}
 

@@ -1,0 +1,5 @@
+package com.umeng.sdk.protocol;
+
+public interface SchemeFactory {
+    Scheme getScheme();
+}

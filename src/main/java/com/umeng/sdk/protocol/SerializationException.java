@@ -1,0 +1,11 @@
+package com.umeng.sdk.protocol;
+
+public class SerializationException extends Exception {
+    public SerializationException(String message) {
+        super(message);
+    }
+
+    public SerializationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's VideoOptions and its Builder; the stand-in plays no video.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    private VideoOptions() {
+    }
+
+    public static class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
