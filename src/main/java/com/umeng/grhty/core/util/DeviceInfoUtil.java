@@ -55,8 +55,18 @@ public class DeviceInfoUtil {
         }
     }
 
+    /**
+     * From Android O on the serial needs the phone state permission; without it, Build.SERIAL.
+     */
     @SuppressWarnings("deprecation")
     public static String getSerial() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                return Build.getSerial();
+            } catch (SecurityException e) {
+                // falls back below
+            }
+        }
         return Build.SERIAL;
     }
 }
