@@ -29,10 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.InflaterInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportPipelineTest {
@@ -89,6 +93,18 @@ public class ReportPipelineTest {
         String umid = new UmidProvider(context).fetchId();
         assertNotNull(umid);
         assertEquals(umid, new ConfigStore(context).getConfig().getValue("umid", null));
+    }
+
+    @Test
+    public void theCacheKeepsTheNewestTenEnvelopes() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            ReportHelper.mergeReportData(context, new JSONObject(), new JSONObject().put("n", i));
+        }
+        File[] files = new cvwetrgewrgh.vcbwetwegdfb(context).listFiles();
+        assertEquals(10, files.length);
+        Arrays.sort(files);
+        InputStream in = new InflaterInputStream(new FileInputStream(files[0]));
+        assertEquals(1, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("body").getInt("n"));
     }
 
     @Test
