@@ -2,6 +2,8 @@ package com.umeng.grhty.report;
 
 import android.content.Context;
 
+import com.umeng.grhty.core.util.LogUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,7 +52,7 @@ public class ReportManager {
                     try {
                         report.dispatcher.workEvent(report.args, report.type);
                     } catch (Throwable t) {
-                        com.umeng.grhty.core.util.LogUtil.logThrowable(t);
+                        LogUtil.logThrowable(t);
                     }
                 }
             }

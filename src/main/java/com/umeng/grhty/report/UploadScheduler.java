@@ -10,13 +10,13 @@ import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
 import com.umeng.sdk.internal.config.ConfigStore;
 import com.umeng.sdk.protocol.Protocol;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -37,9 +37,7 @@ public class UploadScheduler {
             @Override
             public void run() {
                 try {
-                    File[] files = new cvwetrgewrgh.vcbwetwegdfb(context).listFiles();
-                    Arrays.sort(files);
-                    for (File file : files) {
+                    for (File file : new cvwetrgewrgh.vcbwetwegdfb(context).listFiles()) {
                         upload(context, file);
                     }
                 } finally {
@@ -57,15 +55,8 @@ public class UploadScheduler {
         HttpURLConnection conn = null;
         try {
             byte[] data = new byte[(int) file.length()];
-            try (InputStream in = new FileInputStream(file)) {
-                int read = 0;
-                while (read < data.length) {
-                    int n = in.read(data, read, data.length - read);
-                    if (n < 0) {
-                        break;
-                    }
-                    read += n;
-                }
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                in.readFully(data);
             }
             conn = (HttpURLConnection) new URL(SdkConfig.COLLECT_URL).openConnection();
             conn.setConnectTimeout(10000);

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,7 +49,6 @@ public class EnvelopeBuilder {
             }
 
             File[] files = cache.listFiles();
-            Arrays.sort(files);
             for (int i = 0; i < files.length - cache.getMaxFiles(); i++) {
                 files[i].delete();
             }

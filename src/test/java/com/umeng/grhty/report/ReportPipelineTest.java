@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -102,7 +101,6 @@ public class ReportPipelineTest {
         }
         File[] files = new cvwetrgewrgh.vcbwetwegdfb(context).listFiles();
         assertEquals(10, files.length);
-        Arrays.sort(files);
         InputStream in = new InflaterInputStream(new FileInputStream(files[0]));
         assertEquals(1, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("body").getInt("n"));
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Arrays;
 
 public final class cvwetrgewrgh {
     private static Context private_;
@@ -68,11 +69,16 @@ public final class cvwetrgewrgh {
         }
 
         /**
-         * The cached report files, those whose names pass the filter; empty when there are none.
+         * The cached report files, those whose names pass the filter, oldest first by name; empty
+         * when there are none.
          */
         public File[] listFiles() {
             File[] files = private_.listFiles(abstract_);
-            return files == null ? new File[0] : files;
+            if (files == null) {
+                return new File[0];
+            }
+            Arrays.sort(files);
+            return files;
         }
 
         public int getMaxFiles() {

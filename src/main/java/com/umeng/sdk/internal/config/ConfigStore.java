@@ -23,6 +23,7 @@ public class ConfigStore {
 	private static ConfigStore instance = null;
 
 	private final Context context;
+	private final File file;
 	private Imprint imprint = null;
 
 	/**
@@ -38,7 +39,7 @@ public class ConfigStore {
 
 	public ConfigStore(Context context) {
 		this.context = context.getApplicationContext();
-		File file = new File(this.context.getFilesDir(), FILE_NAME);
+		file = new File(this.context.getFilesDir(), FILE_NAME);
 		if (file.exists()) {
 			try (InputStream in = new FileInputStream(file)) {
 				Imprint saved = new Imprint();
@@ -62,7 +63,7 @@ public class ConfigStore {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try {
 			received.write(new Protocol(bytes));
-			try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE_NAME))) {
+			try (OutputStream out = new FileOutputStream(file)) {
 				out.write(bytes.toByteArray());
 			}
 			imprint = received;
