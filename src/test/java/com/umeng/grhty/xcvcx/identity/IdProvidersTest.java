@@ -2,7 +2,6 @@ package com.umeng.grhty.xcvcx.identity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +16,7 @@ import android.telephony.TelephonyManager;
 import com.umeng.core.data.model.CacheData;
 import com.umeng.core.data.model.IdRecord;
 import com.umeng.core.data.model.IdSnapshot;
-import com.umeng.grhty.xcvcx.qwdeqw.iukghjmhxfzh;
 import com.umeng.grhty.xcvcx.qwdeqw.jtryjrysadfgdsf;
-import com.umeng.grhty.xcvcx.qwdeqw.sdfgdjyuhjry;
 import com.umeng.grhty.xcvcx.qwdeqw.vbrthrtfghjtyhyujy;
 import com.umeng.sdk.core.common.ClientInfo;
 import com.umeng.sdk.core.common.PreferencesHelper;
@@ -68,14 +65,15 @@ public class IdProvidersTest {
         String idfa = new IdfaProvider(context).fetchId();
         assertFalse(idfa.isEmpty());
         assertEquals(idfa, new IdfaProvider(context).fetchId());
+    }
 
-        // the umtt providers need an optional module that this app doesn't have
-        assertNull(new Umtt0Provider(context).fetchId());
-        assertNull(new Umtt1Provider(context).fetchId());
-        assertNull(new sdfgdjyuhjry(context).fetchId());
-        assertNull(new iukghjmhxfzh(context).fetchId());
-        assertNull(new Umtt4Provider(context).fetchId());
-        assertNull(new Umtt5Provider(context).fetchId());
+    @Test
+    public void umttProviderRecordsTheOptionalModulesTokenAndKeepsIt() {
+        Umtt0Provider provider = new Umtt0Provider(context);
+        assertTrue(provider.update());
+        String id = provider.getLastRecord().getIdentity();
+        assertFalse(id.isEmpty());
+        assertEquals(id, new Umtt0Provider(context).fetchId());
     }
 
     private static String md5(String s) {

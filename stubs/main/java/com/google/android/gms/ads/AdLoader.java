@@ -27,12 +27,19 @@ abstract class AdLoader {
         loaded = false;
     }
 
+    // called on the main looper when a load succeeds, before the listener hears of it
+    void delivered() {
+    }
+
     void load(AdRequest request) {
         final boolean valid = request != null && !TextUtils.isEmpty(adUnitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = valid;
+                if (valid) {
+                    delivered();
+                }
                 // the listener set at delivery time gets the result
                 if (adListener == null) {
                     return;
