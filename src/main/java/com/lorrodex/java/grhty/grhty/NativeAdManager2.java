@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton holding two native express ad caches, ecpm and click-rate, and the view currently
- * placed in a layout. The ecpm cache is served first.
+ * Singleton holding two native express ad caches, ecpm and click-rate. The ecpm cache is served
+ * first.
  */
 public class NativeAdManager2 {
 
@@ -38,8 +38,10 @@ public class NativeAdManager2 {
     public List<CachedNativeAd> clickRateAds = new ArrayList<>();
     public List<CachedNativeAd> ecpmAds = new ArrayList<>();
 
-    private NativeExpressAdView nativeAdView;
     private VideoController videoController;
+    // Requests sent and not yet answered, counted against each cache's limit.
+    private int clickRateLoading = 0;
+    private int ecpmLoading = 0;
 
     public static NativeAdManager2 getInstance() {
         if (instance == null) {
@@ -80,14 +82,15 @@ public class NativeAdManager2 {
         }
 
         // The limit string must parse as an integer or Integer.valueOf throws. At or above the
-        // limit, no new view is created.
-        if (clickRateAds.size()>=Integer.valueOf(AdConfig.getClickRateNativeLimit())){
+        // limit, counting the requests still pending, no new view is created.
+        if (clickRateAds.size()+clickRateLoading>=Integer.valueOf(AdConfig.getClickRateNativeLimit())){
             return;
         }
 
         Log.d("ad_native_admob", "开始加载admob 点击率高的原生"+",size: "+clickRateAds.size() );
         //实例化Native广告
-        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
+        // Bound to the application, not to the activity that asked: the singleton keeps the view.
+        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context.getApplicationContext());
 
         int mAdWidth = 0;
         int mAdHeight = 0;
@@ -137,6 +140,7 @@ public class NativeAdManager2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                clickRateLoading--;
                 Log.d("ad_native_admob", "admob 点击率高的原生加载失败： "+i);
             }
 
@@ -148,6 +152,7 @@ public class NativeAdManager2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                clickRateLoading--;
 
                 // Prunes before adding so the size logged and the next limit check see only usable
                 // ads.
@@ -169,6 +174,7 @@ public class NativeAdManager2 {
                 super.onAdOpened();
             }
         });
+        clickRateLoading++;
         nativeAdView.loadAd(adRequest);
     }
 
@@ -193,7 +199,8 @@ public class NativeAdManager2 {
                 if (ecpmAds != null && ecpmAds.size() > 0 && ecpmAds.get(0) != null) {
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     adLayout.removeAllViews();
-                    nativeAdView = ecpmAds.get(0).getAdView();
+                    // Held only here, so the manager keeps no view of a finished activity's layout.
+                    NativeExpressAdView nativeAdView = ecpmAds.get(0).getAdView();
                     // A cached view may still be attached from an earlier placement. Adding a view
                     // that already has a parent throws, so it is detached first. This clears every
                     // child of that old parent.
@@ -225,7 +232,7 @@ public class NativeAdManager2 {
                 } else if (clickRateAds != null && clickRateAds.size() > 0 && clickRateAds.get(0) != null) {
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     adLayout.removeAllViews();
-                    nativeAdView = clickRateAds.get(0).getAdView();
+                    NativeExpressAdView nativeAdView = clickRateAds.get(0).getAdView();
                     ViewGroup parent = (ViewGroup) nativeAdView.getParent();
                     if (parent != null) {
                         parent.removeAllViews();
@@ -267,13 +274,14 @@ public class NativeAdManager2 {
         }
 
         // The same limit rule as the click-rate load, using the ecpm limit.
-        if (ecpmAds.size()>=Integer.valueOf(AdConfig.getEcpmNativeLimit())){
+        if (ecpmAds.size()+ecpmLoading>=Integer.valueOf(AdConfig.getEcpmNativeLimit())){
             return;
         }
 
         Log.d("ad_native_admob", "开始加载admob ecpm高的原生"+",size: "+ecpmAds.size() );
         //实例化Native广告
-        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
+        // Bound to the application, not to the activity that asked: the singleton keeps the view.
+        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context.getApplicationContext());
 
         int mAdWidth = 0;
         int mAdHeight = 0;
@@ -318,6 +326,7 @@ public class NativeAdManager2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                ecpmLoading--;
                 Log.d("ad_native_admob", "admob ecpm高的原生加载失败： "+i);
             }
 
@@ -329,6 +338,7 @@ public class NativeAdManager2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                ecpmLoading--;
                 // Prunes before appending, as in the click-rate load.
                 ecpmAds = AdListCleaner.pruneExpiredNativeAds(ecpmAds);
                 ecpmAds = AdListCleaner.pruneShownNativeAds(ecpmAds);
@@ -345,6 +355,7 @@ public class NativeAdManager2 {
                 super.onAdOpened();
             }
         });
+        ecpmLoading++;
         nativeAdView.loadAd(adRequest);
     }
 }

@@ -102,12 +102,13 @@ public class AdCachesTest {
         assertEquals(0, interstitials.getAdCount());
         AdDispatcher.getInstance().showAdFrom(context, 0);
 
-        // an empty native cache loads both caches on each platform it hands over to
+        // an empty native cache loads both caches on each platform it hands over to, up to the
+        // limit with the requests still pending
         setConfig("native_platform_order", "adx,adx,adx");
         RelativeLayout layout = new RelativeLayout(context);
         AdDispatcher.getInstance().showBannerAd(context, layout, 0);
         idle();
-        assertEquals(3, natives.ecpmAds.size());
+        assertEquals(2, natives.ecpmAds.size());
         assertEquals(View.GONE, layout.getVisibility());
     }
 
