@@ -16,8 +16,8 @@ import android.telephony.TelephonyManager;
 import com.umeng.core.data.model.CacheData;
 import com.umeng.core.data.model.IdRecord;
 import com.umeng.core.data.model.IdSnapshot;
-import com.umeng.grhty.xcvcx.qwdeqw.jtryjrysadfgdsf;
-import com.umeng.grhty.xcvcx.qwdeqw.vbrthrtfghjtyhyujy;
+import com.umeng.grhty.xcvcx.qwdeqw.UopProvider;
+import com.umeng.grhty.xcvcx.qwdeqw.SerialProvider;
 import com.umeng.sdk.core.common.ClientInfo;
 import com.umeng.sdk.core.common.PreferencesHelper;
 
@@ -60,8 +60,8 @@ public class IdProvidersTest {
         assertEquals("860000000000001", new ImeiProvider(context).fetchId());
         assertEquals(md5("860000000000001"), new Md5IdProvider(context).fetchId());
         assertEquals("02:00:00:aa:bb:cc", new MacProvider(context).fetchId());
-        assertEquals("SER123", new vbrthrtfghjtyhyujy().fetchId());
-        assertEquals("uop-1", new jtryjrysadfgdsf(context).fetchId());
+        assertEquals("SER123", new SerialProvider().fetchId());
+        assertEquals("uop-1", new UopProvider(context).fetchId());
         String idfa = new IdfaProvider(context).fetchId();
         assertFalse(idfa.isEmpty());
         assertEquals(idfa, new IdfaProvider(context).fetchId());
@@ -87,7 +87,7 @@ public class IdProvidersTest {
 
     @Test
     public void updateRecordsChangesAndIgnoresFilteredOrUnchangedValues() {
-        jtryjrysadfgdsf provider = new jtryjrysadfgdsf(context);
+        UopProvider provider = new UopProvider(context);
         setUop("first");
         assertTrue(provider.update());
         setUop("second");
@@ -108,7 +108,7 @@ public class IdProvidersTest {
 
     @Test
     public void historyKeepsTheNewestTenAndQueriesStopAfterTwentyChanges() {
-        jtryjrysadfgdsf provider = new jtryjrysadfgdsf(context);
+        UopProvider provider = new UopProvider(context);
         for (int i = 1; i <= 20; i++) {
             setUop("v" + i);
             provider.update();
@@ -132,7 +132,7 @@ public class IdProvidersTest {
         records.add(other);
         IdSnapshot snapshot = new IdSnapshot().setIdentity("cached").setTs(1L).setVersion(3);
 
-        jtryjrysadfgdsf provider = new jtryjrysadfgdsf(context);
+        UopProvider provider = new UopProvider(context);
         provider.restoreState(new CacheData(Collections.singletonMap("uop", snapshot), records));
         assertEquals("cached", provider.getLastRecord().getIdentity());
         assertEquals(Collections.singletonList(own), provider.getRecords());

@@ -7,18 +7,18 @@ import android.content.SharedPreferences;
 
 import com.umeng.sdk.core.common.PreferencesHelper;
 
-public class jtryjrysadfgdsf extends IdProvider {
+public class UopProvider extends IdProvider {
 
-	private Context package__2;
+	private Context context;
 
-	public jtryjrysadfgdsf(Context context) {
+	public UopProvider(Context context) {
 		super("uop");
-		this.package__2 = context;
+		this.context = context;
 	}
 
 	@Override
 	public String fetchId() {
-		SharedPreferences prefs = PreferencesHelper.getGeneralPreferences(package__2);
+		SharedPreferences prefs = PreferencesHelper.getGeneralPreferences(context);
 		// Returns an empty string, never null, when there are no preferences or no "uopdta" entry.
 		String result = "";
 		if (null != prefs) {

@@ -3,9 +3,9 @@ package com.umeng.grhty.xcvcx.qwdeqw;
 import com.umeng.grhty.core.util.DeviceInfoUtil;
 import com.umeng.grhty.xcvcx.identity.IdProvider;
 
-public class vbrthrtfghjtyhyujy extends IdProvider {
+public class SerialProvider extends IdProvider {
 
-	public vbrthrtfghjtyhyujy() {
+	public SerialProvider() {
 		super("serial");
 	}
 

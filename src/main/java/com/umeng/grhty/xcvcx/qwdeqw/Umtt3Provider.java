@@ -6,13 +6,13 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-public class sdfgdjyuhjry extends IdProvider {
+public class Umtt3Provider extends IdProvider {
 
-	private Context package__2;
+	private Context context;
 
-	public sdfgdjyuhjry(Context context) {
-		super("umtt2");
-		this.package__2 = context;
+	public Umtt3Provider(Context context) {
+		super("umtt3");
+		this.context = context;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ public class sdfgdjyuhjry extends IdProvider {
 		try {
 			Class<?> cls = Class.forName("com.umeng.grhty.xcsad.grhty.cvbrywertfbfg");
 			if (cls != null) {
-				Method m = cls.getMethod("getUmtt2", Context.class);
-				// Passing the class as receiver only works if getUmtt2 is static, since Java
+				Method m = cls.getMethod("getUmtt3", Context.class);
+				// Passing the class as receiver only works if getUmtt3 is static, since Java
 				// ignores the receiver for static methods.
-				result = (String)m.invoke(cls, new Object[] {package__2});
+				result = (String)m.invoke(cls, new Object[] {context});
 			}
 		} catch (ClassNotFoundException e) {
 		} catch (Throwable e) {
