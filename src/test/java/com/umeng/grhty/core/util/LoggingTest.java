@@ -10,7 +10,7 @@ import com.umeng.grhty.grhty.ErrorLogger;
 import com.umeng.grhty.grhty.InfoLogger;
 import com.umeng.grhty.grhty.Logger;
 import com.umeng.grhty.grhty.WarnLogger;
-import com.umeng.grhty.xcvcx.grhty.bcvwretrhtgh;
+import com.umeng.grhty.xcvcx.grhty.AgentLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class LoggingTest {
     @After
     public void tearDown() {
         LogUtil.enabled = false;
-        bcvwretrhtgh.package_ = false;
+        AgentLog.enabled = false;
     }
 
     private static String repeat(char c, int n) {
@@ -55,18 +55,18 @@ public class LoggingTest {
         LogUtil.debug("x");
         LogUtil.infoFormat("%s", "x");
         LogUtil.logThrowable(new RuntimeException());
-        bcvwretrhtgh.package__2("x");
-        bcvwretrhtgh.private__5("t", "x");
+        AgentLog.debug("x");
+        AgentLog.errorFormat("t", "x");
         assertTrue(ShadowLog.getLogs().isEmpty());
     }
 
     @Test
     public void longMessagesAreSplitIntoChunksOf2000AtMost100Times() {
         LogUtil.enabled = true;
-        bcvwretrhtgh.package_ = true;
+        AgentLog.enabled = true;
         String msg = repeat('a', 2000) + repeat('b', 2000) + repeat('c', 500);
         LogUtil.info(msg);
-        bcvwretrhtgh.abstract_(msg);
+        AgentLog.warn(msg);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         assertEquals(6, logs.size());
         assertLog(logs, 0, Log.INFO, "ULog", repeat('a', 2000));
@@ -77,7 +77,7 @@ public class LoggingTest {
         ShadowLog.clear();
         String huge = repeat('d', 100 * 2000 + 1);
         LogUtil.debug(huge);
-        bcvwretrhtgh.continue_(huge);
+        AgentLog.error(huge);
         assertEquals(200, ShadowLog.getLogs().size());
         assertEquals(100, ShadowLog.getLogsForTag("MobclickAgent").size());
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("MobclickAgent").get(99).type);
@@ -86,12 +86,12 @@ public class LoggingTest {
     @Test
     public void formatCallsUseAFormatOrATagAndFallBackToTheThrowable() {
         LogUtil.enabled = true;
-        bcvwretrhtgh.package_ = true;
+        AgentLog.enabled = true;
         LogUtil.infoFormat("n=%d", 3);
         LogUtil.errorFormat("Tag1", "text");
-        bcvwretrhtgh.package__5("m=%s", "v");
-        bcvwretrhtgh.abstract__4("Tag2", "w");
-        bcvwretrhtgh.private__5("Tag3", "e");
+        AgentLog.infoFormat("m=%s", "v");
+        AgentLog.warnFormat("Tag2", "w");
+        AgentLog.errorFormat("Tag3", "e");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         assertLog(logs, 0, Log.INFO, "ULog", "n=3");
         assertLog(logs, 1, Log.ERROR, "Tag1", "text");
@@ -102,7 +102,7 @@ public class LoggingTest {
         // a non-String first argument can't be the text: the throwable is logged instead
         ShadowLog.clear();
         LogUtil.infoFormat("Tag4", 5);
-        bcvwretrhtgh.package__5("Tag5", 5);
+        AgentLog.infoFormat("Tag5", 5);
         logs = ShadowLog.getLogs();
         assertEquals(2, logs.size());
         assertEquals(Log.ERROR, logs.get(0).type);
@@ -115,15 +115,15 @@ public class LoggingTest {
     @Test
     public void aStackTraceIsLoggedInOnePieceAfterTheMessage() {
         LogUtil.enabled = true;
-        bcvwretrhtgh.package_ = true;
+        AgentLog.enabled = true;
         Exception e = new IllegalStateException(repeat('x', 3000));
         LogUtil.debugTagged("T", "msg", e);
-        bcvwretrhtgh.package__4("msg", e);
+        AgentLog.info("msg", e);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         assertEquals(4, logs.size());
         assertLog(logs, 0, Log.DEBUG, "T", "msg");
         assertLog(logs, 1, Log.DEBUG, "T", LogUtil.stackTraceOf(e));
-        assertLog(logs, 3, Log.INFO, "MobclickAgent", bcvwretrhtgh.private_(e));
+        assertLog(logs, 3, Log.INFO, "MobclickAgent", AgentLog.stackTraceOf(e));
         assertTrue(logs.get(3).msg.length() > 3000);
     }
 
