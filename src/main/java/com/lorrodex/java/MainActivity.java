@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.lorrodex.java.grhty.grhty.AdDispatcher;
 import com.lorrodex.java.grhty.grhty.InterstitialAdManager;
 import com.lorrodex.java.grhty.grhty.NativeAdManager2;
-import com.umeng.grhty.qwdeqw.cvbrywertfbfg;
+import com.umeng.grhty.qwdeqw.SdkContext;
 import com.umeng.grhty.report.ReportFacade;
 
 /**
@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        cvbrywertfbfg.private_(getApplicationContext());
+        SdkContext.setContext(getApplicationContext());
         ReportFacade.init();
 
         InterstitialAdManager.getInstance().loadEcpmAd(this);

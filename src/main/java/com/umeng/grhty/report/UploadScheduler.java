@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.core.data.model.Response;
 import com.umeng.grhty.core.SdkConfig;
 import com.umeng.grhty.core.util.LogUtil;
-import com.umeng.grhty.qwdeqw.cvbrywertfbfg;
+import com.umeng.grhty.qwdeqw.SdkContext;
 import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
 import com.umeng.sdk.internal.config.ConfigStore;
 import com.umeng.sdk.protocol.Protocol;
@@ -29,7 +29,7 @@ public class UploadScheduler {
      * A call while an upload runs queues nothing new.
      */
     public static void scheduleUpload() {
-        final Context context = cvbrywertfbfg.package_();
+        final Context context = SdkContext.getContext();
         if (context == null || !running.compareAndSet(false, true)) {
             return;
         }

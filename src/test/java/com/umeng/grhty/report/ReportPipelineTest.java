@@ -13,7 +13,7 @@ import android.net.NetworkInfo;
 import com.umeng.core.data.model.Imprint;
 import com.umeng.core.data.model.ImprintValue;
 import com.umeng.grhty.core.SdkConfig;
-import com.umeng.grhty.qwdeqw.cvbrywertfbfg;
+import com.umeng.grhty.qwdeqw.SdkContext;
 import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
 import com.umeng.grhty.xcvcx.identity.UmidProvider;
 import com.umeng.sdk.internal.config.ConfigStore;
@@ -45,7 +45,7 @@ public class ReportPipelineTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        cvbrywertfbfg.private_(context);
+        SdkContext.setContext(context);
         server = new CollectionServer();
         SdkConfig.COLLECT_URL = server.url();
     }

@@ -10,7 +10,8 @@ import android.net.ConnectivityManager;
 
 import com.umeng.core.data.model.Imprint;
 import com.umeng.core.data.model.ImprintValue;
-import com.umeng.grhty.qwdeqw.cvbrywertfbfg;
+import com.umeng.grhty.qwdeqw.SdkContext;
+import com.umeng.grhty.xcvcx.yrtgfd.ServerInterval;
 import com.umeng.sdk.core.common.PreferencesHelper;
 import com.umeng.sdk.internal.EnvelopeBuilder;
 import com.umeng.sdk.internal.config.ConfigStore;
@@ -33,7 +34,7 @@ public class SendPoliciesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        cvbrywertfbfg.private_(context);
+        SdkContext.setContext(context);
     }
 
     private void builtAgo(long ms) {
@@ -50,63 +51,63 @@ public class SendPoliciesTest {
 
     @Test
     public void intervalPoliciesWaitForTheirIntervalSinceTheLastEnvelope() throws Exception {
-        cvberwtewghgdfg.vcberwtgwegfdh[] policies = {
-                new cvberwtewghgdfg.vcbwetwegdfb(tracker),
-                new cvberwtewghgdfg.dvbertgwerg(tracker),
-                new cvberwtewghgdfg.cvberwtewghgdfg_2(tracker),
-                new cvberwtewghgdfg.bcvwretrhtgh(tracker, 2 * HOUR)};
+        SendPolicies.Policy[] policies = {
+                new SendPolicies.FifteenSecondPolicy(tracker),
+                new SendPolicies.ThreeHourPolicy(tracker),
+                new SendPolicies.DailyPolicy(tracker),
+                new SendPolicies.IntervalPolicy(tracker, 2 * HOUR)};
         long[] intervals = {15000, 3 * HOUR, 24 * HOUR, 2 * HOUR};
 
         new EnvelopeBuilder().buildEnvelope(context, new JSONObject(), new JSONObject());
-        for (cvberwtewghgdfg.vcberwtgwegfdh policy : policies) {
-            assertFalse(policy.package__2(true));
+        for (SendPolicies.Policy policy : policies) {
+            assertFalse(policy.shouldSend(true));
         }
         for (int i = 0; i < policies.length; i++) {
             builtAgo(intervals[i] - 5000);
-            assertFalse(policies[i].package__2(true));
+            assertFalse(policies[i].shouldSend(true));
             builtAgo(intervals[i]);
-            assertTrue(policies[i].package__2(false));
+            assertTrue(policies[i].shouldSend(false));
         }
     }
 
     @Test
     public void theChosenIntervalIsClampedTo90SecondsUpTo24Hours() {
-        assertEquals(90000, new cvberwtewghgdfg.bcvwretrhtgh(tracker, 30000).private_());
-        assertEquals(24 * HOUR, new cvberwtewghgdfg.bcvwretrhtgh(tracker, 24 * HOUR).private_());
-        assertEquals(90000, new cvberwtewghgdfg.bcvwretrhtgh(tracker, 24 * HOUR + 1).private_());
+        assertEquals(90000, new SendPolicies.IntervalPolicy(tracker, 30000).getInterval());
+        assertEquals(24 * HOUR, new SendPolicies.IntervalPolicy(tracker, 24 * HOUR).getInterval());
+        assertEquals(90000, new SendPolicies.IntervalPolicy(tracker, 24 * HOUR + 1).getInterval());
     }
 
     @Test
     public void simplePoliciesAnswerAlwaysAsAskedOrByTheNetwork() {
-        assertTrue(new cvberwtewghgdfg.cbvwertwergre().package__2(false));
-        assertFalse(new cvberwtewghgdfg.cvbrywertfbfg().package__2(false));
-        assertTrue(new cvberwtewghgdfg.cvbrywertfbfg().package__2(true));
+        assertTrue(new SendPolicies.AlwaysPolicy().shouldSend(false));
+        assertFalse(new SendPolicies.FlagPolicy().shouldSend(false));
+        assertTrue(new SendPolicies.FlagPolicy().shouldSend(true));
 
-        cvberwtewghgdfg.cvwetrgewrgh device = new cvberwtewghgdfg.cvwetrgewrgh(context);
-        assertTrue(device.package__2(false));
+        SendPolicies.NetworkPolicy device = new SendPolicies.NetworkPolicy(context);
+        assertTrue(device.shouldSend(false));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(device.package__2(true));
+        assertFalse(device.shouldSend(true));
     }
 
     @Test
     public void theServerIntervalPolicyFollowsTheConfig() {
-        cvberwtewghgdfg.sxvdsrtgwetwef policy = new cvberwtewghgdfg.sxvdsrtgwetwef(tracker,
-                new com.umeng.grhty.xcvcx.yrtgfd.sxvdsrtgwetwef(context));
-        assertFalse(policy.package_());
+        SendPolicies.ServerIntervalPolicy policy = new SendPolicies.ServerIntervalPolicy(tracker,
+                new ServerInterval(context));
+        assertFalse(policy.isValid());
         setServerInterval("0");
-        assertFalse(policy.package_());
+        assertFalse(policy.isValid());
 
         setServerInterval("600");
-        assertTrue(policy.package_());
+        assertTrue(policy.isValid());
         builtAgo(500 * 1000);
-        assertFalse(policy.package__2(true));
+        assertFalse(policy.shouldSend(true));
         builtAgo(600 * 1000);
-        assertTrue(policy.package__2(true));
+        assertTrue(policy.shouldSend(true));
     }
 
     @Test
     public void onlyKnownPolicyIdsAreValid() {
-        assertTrue(cvberwtewghgdfg.package_(8));
-        assertFalse(cvberwtewghgdfg.package_(7));
+        assertTrue(SendPolicies.isValidPolicy(8));
+        assertFalse(SendPolicies.isValidPolicy(7));
     }
 }

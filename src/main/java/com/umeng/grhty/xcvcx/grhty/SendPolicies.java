@@ -2,34 +2,38 @@ package com.umeng.grhty.xcvcx.grhty;
 
 import android.content.Context;
 
-public class cvberwtewghgdfg {
+import com.umeng.grhty.qwdeqw.EnvelopeTime;
+import com.umeng.grhty.qwdeqw.SdkContext;
+import com.umeng.grhty.xcvcx.yrtgfd.ServerInterval;
+
+public class SendPolicies {
 	/**
 	 * Base send policy; every check passes unless a subclass overrides it.
 	 */
-	public static class vcberwtgwegfdh {
-		public boolean package_() {
+	public static class Policy {
+		public boolean isValid() {
 			return true;
 		}
 
-		public boolean package__2(boolean allow) {
-			return true;
-		}
-	}
-
-	public static class cbvwertwergre extends vcberwtgwegfdh {
-		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			return true;
 		}
 	}
 
-	public static class cvbrywertfbfg extends vcberwtgwegfdh {
-		public cvbrywertfbfg() {
+	public static class AlwaysPolicy extends Policy {
+		@Override
+		public boolean shouldSend(boolean allow) {
+			return true;
+		}
+	}
+
+	public static class FlagPolicy extends Policy {
+		public FlagPolicy() {
 
 		}
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			// Returns the caller's flag unchanged, unlike the base policy, which always returns
 			// true.
 			return allow;
@@ -37,43 +41,42 @@ public class cvberwtewghgdfg {
 
 	}
 
-	public static class cvwetrgewrgh extends vcberwtgwegfdh {
+	public static class NetworkPolicy extends Policy {
 		private Context package_ = null;
 
-		public cvwetrgewrgh(Context c) {
+		public NetworkPolicy(Context c) {
 			package_ = c;
 		}
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 
 			// The outcome depends only on the stored context; the argument is ignored.
-			return com.umeng.grhty.xcvcx.grhty.sxvdsrtgwetwef.instanceof_(package_);
+			return UploadCheck.canUpload(package_);
 		}
 
 	}
 
-	public static class sxvdsrtgwetwef extends vcberwtgwegfdh {
+	public static class ServerIntervalPolicy extends Policy {
 		private com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef private_ = null;
-		private com.umeng.grhty.xcvcx.yrtgfd.sxvdsrtgwetwef package_ = null;
+		private ServerInterval package_ = null;
 
-		public sxvdsrtgwetwef(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s,
-				com.umeng.grhty.xcvcx.yrtgfd.sxvdsrtgwetwef t) {
+		public ServerIntervalPolicy(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s,
+				ServerInterval t) {
 			private_ = s;
 			package_ = t;
 		}
 
 		@Override
-		public boolean package_() {
-			return package_.private_();
+		public boolean isValid() {
+			return package_.isSet();
 		}
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			long now = System.currentTimeMillis();
-			long interval = package_.package__3();
-			long time = com.umeng.grhty.qwdeqw.vcbwetwegdfb.private_(com.umeng.grhty.qwdeqw.cvbrywertfbfg
-					.package_());
+			long interval = package_.getInterval();
+			long time = EnvelopeTime.getLastBuildTime(SdkContext.getContext());
 			// Passes once at least the configured interval has elapsed since the stored time; a
 			// stored time in the future keeps it false.
 			return (now - time) >= interval;
@@ -81,7 +84,7 @@ public class cvberwtewghgdfg {
 		}
 	}
 
-	public static class bcvwretrhtgh extends vcberwtgwegfdh {
+	public static class IntervalPolicy extends Policy {
 
 		private static long package_ = 90000;// default set 90 seconds
 		/**
@@ -92,12 +95,12 @@ public class cvberwtewghgdfg {
 		private long abstract_;
 		private com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef continue_ = null;
 
-		public bcvwretrhtgh(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s, long interval) {
+		public IntervalPolicy(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s, long interval) {
 			continue_ = s;
-			package__3(interval);
+			setInterval(interval);
 		}
 
-		public void package__3(long interval) {
+		public void setInterval(long interval) {
 			// Intervals outside 90 seconds to 24 hours, inclusive, fall back to 90 seconds; for
 			// example 30000 gives 90000.
 			if (interval >= package_ && interval <= private_) {
@@ -107,15 +110,14 @@ public class cvberwtewghgdfg {
 			}
 		}
 
-		public long private_() {
+		public long getInterval() {
 			return abstract_;
 		}
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			long now = System.currentTimeMillis();
-			long time = com.umeng.grhty.qwdeqw.vcbwetwegdfb.private_(com.umeng.grhty.qwdeqw.cvbrywertfbfg
-					.package_());
+			long time = EnvelopeTime.getLastBuildTime(SdkContext.getContext());
 			// With the 90000 default, a stored time 60 seconds ago returns false and one 100
 			// seconds ago returns true.
 			return (now - time) >= abstract_;
@@ -126,21 +128,20 @@ public class cvberwtewghgdfg {
 	/**
 	 * Fixed send interval of 15 seconds.
 	 */
-	public static class vcbwetwegdfb extends vcberwtgwegfdh {
+	public static class FifteenSecondPolicy extends Policy {
 
 		private com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef private_ = null;
 		private final long package_ = 15000;
 
-		public vcbwetwegdfb(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
+		public FifteenSecondPolicy(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
 			private_ = s;
 		}
 
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			long now = System.currentTimeMillis();
-			long time = com.umeng.grhty.qwdeqw.vcbwetwegdfb.private_(com.umeng.grhty.qwdeqw.cvbrywertfbfg
-					.package_());
+			long time = EnvelopeTime.getLastBuildTime(SdkContext.getContext());
 			return (now - time) >= package_;
 		}
 
@@ -151,21 +152,20 @@ public class cvberwtewghgdfg {
 	/**
 	 * interval of sending app data is three hours.
 	 */
-	public static class dvbertgwerg extends vcberwtgwegfdh {
+	public static class ThreeHourPolicy extends Policy {
 
 		private com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef private_ = null;
 		private final long package_ = 3 * HOUR;
 
-		public dvbertgwerg(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
+		public ThreeHourPolicy(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
 			private_ = s;
 		}
 
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			long now = System.currentTimeMillis();
-			long time = com.umeng.grhty.qwdeqw.vcbwetwegdfb.private_(com.umeng.grhty.qwdeqw.cvbrywertfbfg
-					.package_());
+			long time = EnvelopeTime.getLastBuildTime(SdkContext.getContext());
 			return (now - time) >= package_;
 		}
 
@@ -174,20 +174,19 @@ public class cvberwtewghgdfg {
 	/**
 	 * interval of sending app data is one day.
 	 */
-	public static class cvberwtewghgdfg_2 extends vcberwtgwegfdh {
+	public static class DailyPolicy extends Policy {
 
 		private com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef private_ = null;
 		private long package_ = 24 * HOUR;
 
-		public cvberwtewghgdfg_2(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
+		public DailyPolicy(com.umeng.grhty.xcvcx.xcsad.sxvdsrtgwetwef s) {
 			private_ = s;
 		}
 
 		@Override
-		public boolean package__2(boolean allow) {
+		public boolean shouldSend(boolean allow) {
 			long now = System.currentTimeMillis();
-			long time = com.umeng.grhty.qwdeqw.vcbwetwegdfb.private_(com.umeng.grhty.qwdeqw.cvbrywertfbfg
-					.package_());
+			long time = EnvelopeTime.getLastBuildTime(SdkContext.getContext());
 			return (now - time) >= package_;
 		}
 
@@ -196,7 +195,7 @@ public class cvberwtewghgdfg {
 	/**
 	 * Returns true for 0 to 6 and for 8; 7 and every other value return false.
 	 */
-	public static boolean package_(int state) {
+	public static boolean isValidPolicy(int state) {
 		switch (state) {
 		case 0:
 		case 1:

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.umeng.sdk.core.common.PreferencesHelper;
 import com.umeng.sdk.internal.EnvelopeBuilder;
 
-public class vcbwetwegdfb {
+public class EnvelopeTime {
 	/**
 	 * The time in ms that EnvelopeBuilder recorded for the last envelope it built; 0 when none,
 	 * or for a null context.
 	 */
-	public static long private_(Context c) {
+	public static long getLastBuildTime(Context c) {
 		if (c == null) {
 			return 0;
 		}

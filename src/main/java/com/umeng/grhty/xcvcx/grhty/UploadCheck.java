@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.umeng.grhty.report.EnvelopePolicy;
 
-public class sxvdsrtgwetwef {
+public class UploadCheck {
 	/**
 	 * Whether the device can upload now.
 	 */
-	public static boolean instanceof_(Context c) {
+	public static boolean canUpload(Context c) {
 		return EnvelopePolicy.isUploadEnabled(c);
 	}
 }
