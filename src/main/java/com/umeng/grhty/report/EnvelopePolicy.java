@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
+import com.umeng.grhty.xcvcx.grhty.ReportCache;
 import com.umeng.sdk.internal.EnvelopeBuilder;
 import com.umeng.sdk.internal.config.ConfigStore;
 
@@ -32,7 +32,7 @@ public class EnvelopePolicy {
      */
     public static long getEnvelopeSize(Context context) {
         long size = 0;
-        for (File file : new cvwetrgewrgh.vcbwetwegdfb(context).listFiles()) {
+        for (File file : new ReportCache.CacheDir(context).listFiles()) {
             size += file.length();
         }
         return size;

@@ -6,7 +6,7 @@ import com.umeng.core.data.model.Response;
 import com.umeng.grhty.core.SdkConfig;
 import com.umeng.grhty.core.util.LogUtil;
 import com.umeng.grhty.qwdeqw.SdkContext;
-import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
+import com.umeng.grhty.xcvcx.grhty.ReportCache;
 import com.umeng.sdk.internal.config.ConfigStore;
 import com.umeng.sdk.protocol.Protocol;
 
@@ -37,7 +37,7 @@ public class UploadScheduler {
             @Override
             public void run() {
                 try {
-                    for (File file : new cvwetrgewrgh.vcbwetwegdfb(context).listFiles()) {
+                    for (File file : new ReportCache.CacheDir(context).listFiles()) {
                         upload(context, file);
                     }
                 } finally {

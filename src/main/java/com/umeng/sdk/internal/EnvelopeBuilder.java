@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.grhty.core.util.DeflateCompressor;
 import com.umeng.grhty.core.util.LogUtil;
-import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
+import com.umeng.grhty.xcvcx.grhty.ReportCache;
 import com.umeng.sdk.core.common.PreferencesHelper;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class EnvelopeBuilder {
             envelope.put("body", body);
             byte[] data = DeflateCompressor.compress(envelope.toString().getBytes("UTF-8"));
 
-            cvwetrgewrgh.vcbwetwegdfb cache = new cvwetrgewrgh.vcbwetwegdfb(context);
+            ReportCache.CacheDir cache = new ReportCache.CacheDir(context);
             long now = System.currentTimeMillis();
             // names sort by build time, so the oldest file comes first
             file = new File(cache.getDir(), String.format(Locale.US, "um_%013d_%04d", now,
@@ -72,6 +72,6 @@ public class EnvelopeBuilder {
      * The number of envelope files waiting for the upload.
      */
     public static int getEnvelopeCount(Context context) {
-        return new cvwetrgewrgh.vcbwetwegdfb(context).listFiles().length;
+        return new ReportCache.CacheDir(context).listFiles().length;
     }
 }

@@ -14,7 +14,7 @@ import com.umeng.core.data.model.Imprint;
 import com.umeng.core.data.model.ImprintValue;
 import com.umeng.grhty.core.SdkConfig;
 import com.umeng.grhty.qwdeqw.SdkContext;
-import com.umeng.grhty.xcvcx.grhty.cvwetrgewrgh;
+import com.umeng.grhty.xcvcx.grhty.ReportCache;
 import com.umeng.grhty.xcvcx.identity.UmidProvider;
 import com.umeng.sdk.internal.config.ConfigStore;
 
@@ -77,7 +77,7 @@ public class ReportPipelineTest {
         ReportHelper.mergeReportData(context, header, new JSONObject().put("e", 2));
         assertEquals(2, ReportHelper.getLastReportTime(context));
         long size = 0;
-        for (File f : new cvwetrgewrgh.vcbwetwegdfb(context).listFiles()) {
+        for (File f : new ReportCache.CacheDir(context).listFiles()) {
             size += f.length();
         }
         assertTrue(size > 0);
@@ -99,7 +99,7 @@ public class ReportPipelineTest {
         for (int i = 0; i < 11; i++) {
             ReportHelper.mergeReportData(context, new JSONObject(), new JSONObject().put("n", i));
         }
-        File[] files = new cvwetrgewrgh.vcbwetwegdfb(context).listFiles();
+        File[] files = new ReportCache.CacheDir(context).listFiles();
         assertEquals(10, files.length);
         InputStream in = new InflaterInputStream(new FileInputStream(files[0]));
         assertEquals(1, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("body").getInt("n"));
@@ -107,7 +107,7 @@ public class ReportPipelineTest {
 
     @Test
     public void anUnparsableEnvelopeStays() throws Exception {
-        File dir = new cvwetrgewrgh.vcbwetwegdfb(context).getDir();
+        File dir = new ReportCache.CacheDir(context).getDir();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "um_0000000000000_bad"))) {
             out.write("not deflated".getBytes("UTF-8"));
         }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Arrays;
 
-public final class cvwetrgewrgh {
+public final class ReportCache {
     private static Context private_;
     private static String abstract_;
 
@@ -14,31 +14,31 @@ public final class cvwetrgewrgh {
      * The context and package name are refreshed on every call, but the instance is created only
      * once, from the first context passed.
      */
-    public static synchronized cvwetrgewrgh package_(Context c) {
+    public static synchronized ReportCache getInstance(Context c) {
 
         // The application context is stored in place of the caller's context, which may be
         // short-lived.
         private_ = c.getApplicationContext();
         abstract_ = c.getPackageName();
         if (package_ == null) {
-        	package_ = new cvwetrgewrgh(c);
+        	package_ = new ReportCache(c);
         }
 
         return package_;
     }
 
-    public cvwetrgewrgh(Context c) {
-    	continue_ = new vcbwetwegdfb(c);
+    public ReportCache(Context c) {
+    	continue_ = new CacheDir(c);
     }
     
-    private vcbwetwegdfb continue_;
-    private static cvwetrgewrgh package_ = null;
+    private CacheDir continue_;
+    private static ReportCache package_ = null;
 
     /**
      * 报告文件的缓存目录。
      * 
      */
-    public static class vcbwetwegdfb {
+    public static class CacheDir {
 
         private final int package_ = 10; // 最多保存缓存文件数目；
         private File private_;
@@ -51,11 +51,11 @@ public final class cvwetrgewrgh {
 
         };
 
-        public vcbwetwegdfb(Context c) {
+        public CacheDir(Context c) {
             this(c, ".um");
         }
 
-        public vcbwetwegdfb(Context c, String dirname) {
+        public CacheDir(Context c, String dirname) {
             private_ = new File(c.getFilesDir(), dirname);
             // The directory is made only if missing or not a directory; mkdir fails when a plain
             // file holds the name, and its result is not checked.
@@ -87,7 +87,7 @@ public final class cvwetrgewrgh {
 
     }
 
-    public boolean package__2() {
+    public boolean hasEnvelopes() {
     	return com.umeng.sdk.internal.EnvelopeBuilder.getEnvelopeCount(private_) > 0;
     }
 
