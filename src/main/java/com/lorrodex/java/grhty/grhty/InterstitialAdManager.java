@@ -119,7 +119,7 @@ public class InterstitialAdManager {
 
                 // Records the last show time in milliseconds under "show_time" in the
                 // "interstitialAd" preferences. apply() writes asynchronously.
-                SharedPreferences.Editor editor = context.getSharedPreferences("interstitialAd", context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).edit();
                 editor.putLong("show_time", System.currentTimeMillis());
                 editor.apply();
             } else if (clickRateAds != null && clickRateAds.size() > 0 && clickRateAds.get(0) != null) {
@@ -127,7 +127,7 @@ public class InterstitialAdManager {
                 clickRateAds.get(0).setShown(true);
                 clickRateAds.remove(0);
 
-                SharedPreferences.Editor editor = context.getSharedPreferences("interstitialAd", context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).edit();
                 editor.putLong("show_time", System.currentTimeMillis());
                 editor.apply();
             } else {

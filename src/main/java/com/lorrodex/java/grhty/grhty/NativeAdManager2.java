@@ -161,11 +161,11 @@ public class NativeAdManager2 {
 
                 // The view is cached as soon as the load callback fires. Unlike the interstitial
                 // path, no extra loaded check is made.
-                CachedNativeAd cachedNativeAd2 = new CachedNativeAd();
-                cachedNativeAd2.setAdView(nativeAdView);
-                cachedNativeAd2.setShown(false);
-                cachedNativeAd2.setLoadTime(System.currentTimeMillis());
-                clickRateAds.add(cachedNativeAd2);
+                CachedNativeAd cachedNativeAd = new CachedNativeAd();
+                cachedNativeAd.setAdView(nativeAdView);
+                cachedNativeAd.setShown(false);
+                cachedNativeAd.setLoadTime(System.currentTimeMillis());
+                clickRateAds.add(cachedNativeAd);
                 Log.d("ad_native_admob", "admob 点击率高的原生加载成功,size: "+clickRateAds.size() );
             }
 
@@ -226,7 +226,7 @@ public class NativeAdManager2 {
 
                     // Stores the last native show time in milliseconds under "show_native_ad_time"
                     // in the "native_ad" preferences.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("native_ad", context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE).edit();
                     editor.putLong("show_native_ad_time", System.currentTimeMillis());
                     editor.apply();
                 } else if (clickRateAds != null && clickRateAds.size() > 0 && clickRateAds.get(0) != null) {
@@ -249,7 +249,7 @@ public class NativeAdManager2 {
                     clickRateAds.get(0).setShown(true);
                     clickRateAds.remove(0);
 
-                    SharedPreferences.Editor editor = context.getSharedPreferences("native_ad", context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE).edit();
                     editor.putLong("show_native_ad_time", System.currentTimeMillis());
                     editor.apply();
                 } else {
@@ -343,11 +343,11 @@ public class NativeAdManager2 {
                 ecpmAds = AdListCleaner.pruneExpiredNativeAds(ecpmAds);
                 ecpmAds = AdListCleaner.pruneShownNativeAds(ecpmAds);
 
-                CachedNativeAd cachedNativeAd2 = new CachedNativeAd();
-                cachedNativeAd2.setAdView(nativeAdView);
-                cachedNativeAd2.setShown(false);
-                cachedNativeAd2.setLoadTime(System.currentTimeMillis());
-                ecpmAds.add(cachedNativeAd2);
+                CachedNativeAd cachedNativeAd = new CachedNativeAd();
+                cachedNativeAd.setAdView(nativeAdView);
+                cachedNativeAd.setShown(false);
+                cachedNativeAd.setLoadTime(System.currentTimeMillis());
+                ecpmAds.add(cachedNativeAd);
                 Log.d("ad_native_admob", "admob ecpm高的原生加载成功,size: "+ecpmAds.size() );
             }
             @Override
