@@ -12,10 +12,9 @@ public class ReportHelper {
 
 
 	/**
-	 * The value comes from EnvelopeHelper.getEnvelopeCount, and nothing here converts it to a
-	 * time.
+	 * The number of envelopes waiting for the upload.
 	 */
-	public static long getLastReportTime(Context ctx) {
+	public static long getEnvelopeCount(Context ctx) {
 		return EnvelopeHelper.getEnvelopeCount(ctx);
 	}
 
@@ -39,9 +38,9 @@ public class ReportHelper {
 
 
 	/**
-	 * The value comes from EnvelopeHelper.getEnvelopeSize unchanged.
+	 * The total bytes of the envelopes waiting for the upload.
 	 */
-	public static long getReportInterval(Context ctx) {
+	public static long getEnvelopeSize(Context ctx) {
 		return EnvelopeHelper.getEnvelopeSize(ctx);
 	}
 

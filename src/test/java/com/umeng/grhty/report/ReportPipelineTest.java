@@ -75,13 +75,13 @@ public class ReportPipelineTest {
         JSONObject built = ReportHelper.mergeReportData(context, header, new JSONObject().put("e", 1));
         assertEquals(1, built.getJSONObject("body").getInt("e"));
         ReportHelper.mergeReportData(context, header, new JSONObject().put("e", 2));
-        assertEquals(2, ReportHelper.getLastReportTime(context));
+        assertEquals(2, ReportHelper.getEnvelopeCount(context));
         long size = 0;
         for (File f : new ReportCache.CacheDir(context).listFiles()) {
             size += f.length();
         }
         assertTrue(size > 0);
-        assertEquals(size, ReportHelper.getReportInterval(context));
+        assertEquals(size, ReportHelper.getEnvelopeSize(context));
 
         assertFalse(ReportHelper.isReportEnabled(context, ReportDispatcher.ReportSource.U_APP));
         awaitNoEnvelopes();
