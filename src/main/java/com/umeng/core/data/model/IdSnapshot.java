@@ -41,8 +41,8 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
     private static final Map<Class<? extends Scheme>, SchemeFactory> schemes = new HashMap<Class<? extends Scheme>, SchemeFactory>();
 
     static {
-        schemes.put(StandardScheme.class, new IdSnapshotTupleSchemeFactory());
-        schemes.put(TupleScheme.class, new IdSnapshotStandardSchemeFactory());
+        schemes.put(StandardScheme.class, new IdSnapshotStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new IdSnapshotTupleSchemeFactory());
     }
 
     public String identity;
@@ -85,7 +85,7 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
      * Identity has no set-bit: it counts as set when non-null. Passing true leaves the value
      * alone, and false clears it to null.
      */
-    public void unsetIdentity(boolean isSet) {
+    public void setIdentityIsSet(boolean isSet) {
         if (!isSet) this.identity = null;
     }
 
@@ -202,20 +202,20 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
         }
     }
 
-    private static class IdSnapshotStandardSchemeFactory implements SchemeFactory {
+    private static class IdSnapshotTupleSchemeFactory implements SchemeFactory {
         @Override
         public Scheme getScheme() {
             return createScheme();
         }
 
-        public IdSnapshotStandardScheme createScheme() {
-            return new IdSnapshotStandardScheme();
+        public IdSnapshotTupleScheme createScheme() {
+            return new IdSnapshotTupleScheme();
         }
 
     }
 
     // Compact form: the fields are written one after another without field headers.
-    private static class IdSnapshotStandardScheme extends TupleScheme {
+    private static class IdSnapshotTupleScheme extends TupleScheme {
 
         @Override
         public void read(Protocol iprot, ProtocolStruct struct) throws SerializationException {
@@ -235,7 +235,7 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
         public void read(Protocol iprot, IdSnapshot struct) throws SerializationException {
             final TupleProtocol protocol = (TupleProtocol) iprot;
             struct.identity = protocol.readString();
-            struct.unsetIdentity(true);
+            struct.setIdentityIsSet(true);
             struct.ts = protocol.readI64();
             struct.setTsIsSet(true);
             struct.version = protocol.readI32();
@@ -255,20 +255,20 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
 
     }
 
-    private static class IdSnapshotTupleSchemeFactory implements SchemeFactory {
+    private static class IdSnapshotStandardSchemeFactory implements SchemeFactory {
         @Override
         public Scheme getScheme() {
             return createScheme();
         }
 
-        public IdSnapshotTupleScheme createScheme() {
-            return new IdSnapshotTupleScheme();
+        public IdSnapshotStandardScheme createScheme() {
+            return new IdSnapshotStandardScheme();
         }
 
     }
 
     // Field-by-field form: each field has a header with its type and id.
-    private static class IdSnapshotTupleScheme extends StandardScheme {
+    private static class IdSnapshotStandardScheme extends StandardScheme {
 
         @Override
         public void read(Protocol prot, ProtocolStruct struct) throws SerializationException {
@@ -316,7 +316,7 @@ public class IdSnapshot implements ProtocolStruct<IdSnapshot, IdSnapshot.Fields>
                     case 1: {
                         if (field.type == 11) {
                             struct.identity = prot.readString();
-                            struct.unsetIdentity(true);
+                            struct.setIdentityIsSet(true);
                         } else {
                             ProtocolUtil.skip(prot, field.type);
                         }
